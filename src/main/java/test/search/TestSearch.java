@@ -40,9 +40,10 @@ public class TestSearch {
         "\"large\":\"filedata/upload/27shWHsyNf_136/27shWHUExL_1_96601_large.jpg\"," +
         "\"tiny\":\"filedata/upload/27shWHsyNf_136/27shWHUExL_1_96601_tiny.jpg\"}],";
         String search2[] = ds.search(s);
-        // Prints the array reference, not its elements; only search2 is printed element by
-        // element.
-        System.out.println(search1);
+        for(int i=0; i<search1.length; i++) {
+            System.out.print(search1[i]+",");
+        }
+        System.out.println();
         for(int i=0; i<search2.length; i++) {
             System.out.print(search2[i]+",");
         }

@@ -25,14 +25,13 @@ public class Dictionary {
      * 
      */
     public boolean init() {
-    	// The configured provider object only gates initialization; the keywords actually come
-    	// from DBKeywordsProvider regardless of what it names.
+    	// The object that search.keywordsProvider names supplies the keywords.
     	Object o = com.fenririo.tools.ClassLoader.getObject(BreadthFrameworkContext.getValue("search.keywordsProvider"));
         if(o == null) {
         	Log.infoMessage("Search System Not Initialized .");
         	return false;
         }
-        KeywordsProvider kp = new DBKeywordsProvider();
+        KeywordsProvider kp = (KeywordsProvider) o;
         DataTable dt = kp.getKeywords();
         initDictionary(dt);
         return true;

@@ -15,6 +15,7 @@ public class SubCacheManager extends ObjectCache {
 
 	public void init() {
 		super.init();
+		loadSearchIndex();
 	}
 	/**
 	 * 加载搜索索引
