@@ -45,8 +45,10 @@ public class DataSearch{
      * @return : The keyword ids ordered by id .
      */
     public String[] search(String key) {
-        // Null from the splitter when the dictionary failed to load makes the loop below throw.
+        // Null from the splitter when the dictionary failed to load means no results.
         String[] keys = SplitWord.getKeywords(key.trim());
+        if (keys == null)
+            return new String[0];
         String sql = "select `id` from keywords where ";
         List<Object> params = new ArrayList<Object>();
         DataBaseProvide dbp = DataBaseProvide.getNewInstance();
@@ -66,8 +68,9 @@ public class DataSearch{
                 }
             }
         }
-        // With no non-blank keys the statement ends in "where  order by id", which the database
-        // rejects.
+        // With no non-blank keys there is no condition, so nothing is queried.
+        if (params.isEmpty())
+            return new String[0];
         DataTable dt = dbp.executeQuery(sql + " order by id", params.toArray());
         String[] s = new String[dt.size()];
         for (int i = 0; i < s.length; i++) {
@@ -85,8 +88,7 @@ public class DataSearch{
      */
     private String[] searchForDocID(String key, String type) {
         String[] keys = SplitWord.getKeywords(key.trim());
-        // Slots for blank keys stay null, and executeQuery below receives a null statement for
-        // them.
+        // Slots for blank keys stay null, and give an empty table below.
         String[] _keySq = new String[keys.length];
         Object[][] _keyParams = new Object[keys.length][];
         String sql = "select `path_code` from path_image where ";
@@ -100,7 +102,7 @@ public class DataSearch{
         DataBaseProvide dbpKeys = DataBaseProvide.getNewInstance();
         DataTable[] dt = new DataTable[_keySq.length];
         for (int i = 0; i < _keySq.length; i++) {
-            dt[i] = dbpKeys.executeQuery(_keySq[i], _keyParams[i]);
+            dt[i] = _keySq[i] == null ? new DataTable() : dbpKeys.executeQuery(_keySq[i], _keyParams[i]);
         }
         String[] sdq = new String[dt.length];
         for (int i = 0; i < dt.length; i++) {
@@ -175,7 +177,7 @@ public class DataSearch{
     	if(sql.length < 1) return new DataTable();
         DataBaseProvide dbp = DataBaseProvide.getNewInstance();
         // A single statement needs no union, so its rows come back as-is.
-        if(sql.length == 1) {
+        if(sql.length == 1 && sql[0] != null) {
         	DataTable dtIndex = dbp.executeQuery(sql[0], null);
             return dtIndex;
         }

@@ -19,8 +19,10 @@ public class SplitWord {
     }
     
     public static String[] getKeywords(String key) {
-        if (sw == null)
-            sw = new SplitWord();
+        synchronized (SplitWord.class) {
+            if (sw == null)
+                sw = new SplitWord();
+        }
         if(!sw.isInited) {
         	Log.infoMessage("Search System Not Initialized .");
         	// Callers receive null, not an empty array, while the dictionary failed to load.

@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.Scanner;
+import java.util.logging.Logger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,7 +52,13 @@ public class DataSearchTest {
     public void searchReturnsKeywordIdsThroughSynonyms() {
         // 建筑 is swapped for its synonym 大楼 (id 5); ids come back ordered by id.
         assertArrayEquals(new String[]{"1", "3", "5"}, ds.search("英国 建筑,美国"));
-        assertArrayEquals(new String[0], ds.search(".,"));
+        // No words means no query: a failed statement would be logged, and the filter fails the test.
+        Logger.getLogger("com.fenririo").setFilter(r -> { throw new AssertionError(r.getMessage()); });
+        try {
+            assertArrayEquals(new String[0], ds.search(".,"));
+        } finally {
+            Logger.getLogger("com.fenririo").setFilter(null);
+        }
     }
 
     @Test
