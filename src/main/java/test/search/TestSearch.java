@@ -8,27 +8,10 @@ import com.fenririo.search.DataSearch;
  */
 public class TestSearch {
 
-    /**
-     * Cached class reference, filled lazily on first use in main; it stays null until then.
-     */
-    static Class testSearchClass;
-
 	public static void main(String[] args) {
-        
-        Class c = testSearchClass;
-        if (c == null) {
-            try {
-                c = Class.forName("test.search.TestSearch");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(
-                    e.getMessage());
-            }
-            testSearchClass = c;
-        }
-        
 	    // The path of the classpath root, used as the base directory where breadthframework.xml is
 	    // looked up.
-	    String path = c.getResource("/").getPath();
+	    String path = TestSearch.class.getResource("/").getPath();
         // Configuration must be loaded before DataSearch.getInstance is called.
         XMLConfigManager.initConfigManager(path, new String[]{"breadthframework.xml"});
 		DataSearch ds = DataSearch.getInstance();
