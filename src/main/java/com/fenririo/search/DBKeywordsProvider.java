@@ -14,7 +14,6 @@ public class DBKeywordsProvider implements KeywordsProvider {
      */
     public DataTable getKeywords() {
         DataBaseProvide dbp = DataBaseProvide.getNewInstance();
-        DataTable dt = dbp.executeQuery("select `content` from keywords", null);
-        return dt;
+        return dbp.executeQuery("select `content` from keywords", null);
     }
 }

@@ -154,8 +154,7 @@ public class DataSearch{
     			.append(did).append(") and path_image.path_code = searchindex.path_code group by searchindex.path_code")
     			.toString();
     	DataBaseProvide dbp = DataBaseProvide.getNewInstance();
-    	DataTable dt = dbp.executeQuery(sql, null);
-    	return dt;
+    	return dbp.executeQuery(sql, null);
     }
     
     //Runs each query and returns the results in the same order .
@@ -178,8 +177,7 @@ public class DataSearch{
         DataBaseProvide dbp = DataBaseProvide.getNewInstance();
         // A single statement needs no union, so its rows come back as-is.
         if(sql.length == 1 && sql[0] != null) {
-        	DataTable dtIndex = dbp.executeQuery(sql[0], null);
-            return dtIndex;
+            return dbp.executeQuery(sql[0], null);
         }
         String sql1 = "select * from (select docid,count(*) as `count` from(";
         String sql2 = "";
@@ -231,7 +229,6 @@ public class DataSearch{
     }
     //获取同义词
     private String getSynonyms(String key) {
-        String word = key;
         DataBaseProvide dbp = DataBaseProvide.getNewInstance();
         // Only the first matching synonym row is used; with none, the key itself is returned.
         DataTable synonyms = dbp.executeQuery("SELECT word from synonyms where `key`=?" , new Object[]{key});
@@ -239,6 +236,6 @@ public class DataSearch{
             DataRow dr = synonyms.getRow(0);
             return dr.getString("word");
         }
-        return word;
+        return key;
     }
 }

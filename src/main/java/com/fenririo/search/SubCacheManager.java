@@ -32,11 +32,10 @@ public class SubCacheManager extends ObjectCache {
 		String subSql = "select path_code,docid from searchindex where path_code =?";
 		for(int i = 0 ; i < dt.size() ; i++) {
 			DataRow dr = dt.getRow(i);
-			DataTable __index;
-			__index = dbp.executeQueryWithOutCache(subSql, new Object[]{dr.getString("path_code")});
+			DataTable index = dbp.executeQueryWithOutCache(subSql, new Object[]{dr.getString("path_code")});
 			// Each path_code's rows are cached under "_searchindex." plus the code, bypassing the
 			// query cache so the stored table is fresh.
-			this.put("_searchindex." + dr.getString("path_code"), __index);
+			this.put("_searchindex." + dr.getString("path_code"), index);
  		}
         Log.infoMessage("Loading keywords...");
 	}
