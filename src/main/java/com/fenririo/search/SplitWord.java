@@ -34,25 +34,25 @@ public class SplitWord {
         // keyword appears once.
         Arrays.sort(ks);
         
-        String[] __ks = new String[ks.length];
-        int __KSpos = 0;
+        String[] unique = new String[ks.length];
+        int uniqueCount = 0;
         for (int i = 0; i < ks.length; i++) {
             boolean b = true;
             // Scans every slot, including unfilled null ones, which equals() handles by returning
             // false.
-            for (int j = 0; j < __ks.length; j++)
-                if (ks[i].equals(__ks[j])) {
+            for (int j = 0; j < unique.length; j++)
+                if (ks[i].equals(unique[j])) {
                     b = false;
                     break;
                 }
             if (b) {
-                __ks[__KSpos] = ks[i];
-                __KSpos++;
+                unique[uniqueCount] = ks[i];
+                uniqueCount++;
             }
         }
-        String[] _ksTemp = new String[__KSpos];
-        System.arraycopy(__ks, 0, _ksTemp, 0, __KSpos);
-        return _ksTemp;
+        String[] result = new String[uniqueCount];
+        System.arraycopy(unique, 0, result, 0, uniqueCount);
+        return result;
     }
 
     private String searchSplitWord(String s) {
